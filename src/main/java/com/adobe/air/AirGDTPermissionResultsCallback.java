@@ -1,0 +1,5 @@
+package com.adobe.air;
+
+public interface AirGDTPermissionResultsCallback extends AndroidActivityWrapper.RequestPermissionsResultCallback {
+	
+}
