@@ -1,0 +1,33 @@
+// Stand-in for the Tencent GDT ad SDK (ad service): a blank classic banner.
+package com.qq.e.ads.banner;
+
+import android.app.Activity;
+
+import com.qq.e.comm.BlankAdView;
+import com.qq.e.comm.MainLooper;
+
+public class BannerView extends BlankAdView {
+    private BannerADListener listener;
+
+    public BannerView(Activity activity, String appId, String posId) {
+        super(activity);
+    }
+
+    public void setADListener(BannerADListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAD() {
+        MainLooper.post(() -> {
+            if (!destroyed) {
+                listener.onADReceiv();
+                receive();
+            }
+        });
+    }
+
+    @Override
+    protected void onExposed() {
+        listener.onADExposure();
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for the Tencent GDT ad SDK (ad service): a blank placeholder ad, exposed once it is laid out after it came.
+package com.qq.e.comm;
+
+import android.content.Context;
+import android.view.View;
+
+public abstract class BlankAdView extends View {
+    protected boolean destroyed;
+    private boolean received;
+    private boolean exposed;
+    private int refreshSeconds;
+
+    protected BlankAdView(Context context) {
+        super(context);
+    }
+
+    protected void receive() {
+        received = true;
+        requestLayout();
+    }
+
+    protected abstract void onExposed();
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        if (received && !exposed && !destroyed) {
+            exposed = true;
+            onExposed();
+        }
+    }
+
+    public void setRefresh(int seconds) {
+        refreshSeconds = seconds;
+    }
+
+    public void destroy() {
+        destroyed = true;
+    }
+}
