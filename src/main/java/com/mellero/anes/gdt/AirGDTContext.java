@@ -299,7 +299,7 @@ public class AirGDTContext extends FREContext implements AirGDTPermissionResults
                         new AlertDialog.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                activity.finishActivity(0);
+                                activity.finish();
                             }
                         });
 
@@ -658,14 +658,7 @@ public class AirGDTContext extends FREContext implements AirGDTPermissionResults
         }
         unifiedBannerView =
                 new UnifiedBannerView(activity, appId, unifiedBannerId, unifiedBannerADListener);
-        bannerContainer = new FrameLayout(activity);
-        bannerLayoutParams = new FrameLayout.LayoutParams(adSize.x, adSize.y);
-        bannerLayoutParams.gravity = (bannerPosition == BANNER_BOTTOM ? Gravity.BOTTOM : Gravity.TOP) | Gravity.CENTER_HORIZONTAL;
-        activity.addContentView(bannerContainer, bannerLayoutParams);
-
-        FrameLayout.LayoutParams adLayout =
-                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        bannerContainer.addView(unifiedBannerView, adLayout);
+        addBanner(unifiedBannerView);
         unifiedBannerView.loadAD();
     }
 
@@ -874,7 +867,7 @@ public class AirGDTContext extends FREContext implements AirGDTPermissionResults
 
     private void hideBanner(boolean hide) {
         isBannerHide = hide;
-        if (bannerView != null) {
+        if (bannerContainer != null) {
             if (bannerView != null) {
                 bannerView.setVisibility(hide ? View.GONE : View.VISIBLE);
                 if (hide) {
@@ -897,6 +890,29 @@ public class AirGDTContext extends FREContext implements AirGDTPermissionResults
     }
 
     private void initBanner() {
+        if (isAdsRemoved) {
+            return;
+        }
+        if (TextUtils.isEmpty(bannerPosId)) {
+            Log.d(TAG, "BannerId is empty, exit");
+            return;
+        }
+        bannerView = new BannerView(activity, appId, bannerPosId);
+        bannerView.setADListener(bannerADListener);
+        bannerView.setRefresh(30);
+        addBanner(bannerView);
+        bannerView.loadAD();
+    }
+
+    private void addBanner(View banner) {
+        bannerContainer = new FrameLayout(activity);
+        bannerLayoutParams = new FrameLayout.LayoutParams(adSize.x, adSize.y);
+        bannerLayoutParams.gravity = (bannerPosition == BANNER_BOTTOM ? Gravity.BOTTOM : Gravity.TOP) | Gravity.CENTER_HORIZONTAL;
+        activity.addContentView(bannerContainer, bannerLayoutParams);
+
+        FrameLayout.LayoutParams adLayout =
+                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        bannerContainer.addView(banner, adLayout);
     }
 
     private void onBannerShowed() {
@@ -934,6 +950,9 @@ public class AirGDTContext extends FREContext implements AirGDTPermissionResults
                 break;
             case "setBannerPosition":
                 setBannerPosition(FREConversionUtil.toInt(args[0]));
+                break;
+            case "initAds":
+                initAds();
                 break;
             case "removeAds":
                 removeBanner();
