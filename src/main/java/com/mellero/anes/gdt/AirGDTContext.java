@@ -856,6 +856,7 @@ public class AirGDTContext extends FREContext implements AirGDTPermissionResults
         if (bannerView != null) {
             bannerLayoutParams.gravity = (
                     (position == BANNER_TOP ? Gravity.TOP : Gravity.BOTTOM)) | Gravity.CENTER_HORIZONTAL;
+            bannerContainer.requestLayout();
         }
 
     }
