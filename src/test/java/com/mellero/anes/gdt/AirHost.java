@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.adobe.air.AndroidActivityWrapper;
 import com.adobe.fre.FREContext;
@@ -61,6 +63,24 @@ class AirHost {
 
     boolean sent(String level) {
         return context.getStatusEvents().contains("ads " + level);
+    }
+
+    /** The first view of that type in the activity's window. */
+    <T extends View> T find(Class<T> type) {
+        return find(type, activity.getWindow().getDecorView());
+    }
+
+    private static <T extends View> T find(Class<T> type, View view) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(type, ((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     void dispose() {

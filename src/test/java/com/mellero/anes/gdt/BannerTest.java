@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.adobe.fre.FREObject;
 import com.qq.e.ads.banner.BannerView;
@@ -30,14 +29,7 @@ public class BannerTest {
     }
 
     private View banner() {
-        ViewGroup content = host.activity.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            View child = content.getChildAt(i);
-            if (child instanceof ViewGroup && ((ViewGroup) child).getChildAt(0) instanceof BlankAdView) {
-                return ((ViewGroup) child).getChildAt(0);
-            }
-        }
-        return null;
+        return host.find(BlankAdView.class);
     }
 
     private boolean atTop() {
