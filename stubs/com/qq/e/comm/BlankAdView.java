@@ -14,9 +14,15 @@ public abstract class BlankAdView extends View {
         super(context);
     }
 
-    protected void receive() {
-        received = true;
-        requestLayout();
+    /** The ad comes on the main looper: the listener hears of it, and it is exposed at the next layout. */
+    protected void arrive(Runnable onArrival) {
+        MainLooper.post(() -> {
+            if (!destroyed) {
+                onArrival.run();
+                received = true;
+                requestLayout();
+            }
+        });
     }
 
     protected abstract void onExposed();

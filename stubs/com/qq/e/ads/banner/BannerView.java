@@ -4,7 +4,6 @@ package com.qq.e.ads.banner;
 import android.app.Activity;
 
 import com.qq.e.comm.BlankAdView;
-import com.qq.e.comm.MainLooper;
 
 public class BannerView extends BlankAdView {
     private BannerADListener listener;
@@ -18,12 +17,7 @@ public class BannerView extends BlankAdView {
     }
 
     public void loadAD() {
-        MainLooper.post(() -> {
-            if (!destroyed) {
-                listener.onADReceiv();
-                receive();
-            }
-        });
+        arrive(listener::onADReceiv);
     }
 
     @Override

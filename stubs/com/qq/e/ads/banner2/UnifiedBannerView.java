@@ -4,7 +4,6 @@ package com.qq.e.ads.banner2;
 import android.app.Activity;
 
 import com.qq.e.comm.BlankAdView;
-import com.qq.e.comm.MainLooper;
 
 public class UnifiedBannerView extends BlankAdView {
     private final UnifiedBannerADListener listener;
@@ -15,12 +14,7 @@ public class UnifiedBannerView extends BlankAdView {
     }
 
     public void loadAD() {
-        MainLooper.post(() -> {
-            if (!destroyed) {
-                listener.onADReceive();
-                receive();
-            }
-        });
+        arrive(listener::onADReceive);
     }
 
     @Override

@@ -18,12 +18,7 @@ public class NativeExpressADView extends BlankAdView {
     }
 
     public void render() {
-        MainLooper.post(() -> {
-            if (!destroyed) {
-                listener.onRenderSuccess(this);
-                receive();
-            }
-        });
+        arrive(() -> listener.onRenderSuccess(this));
     }
 
     @Override
