@@ -6,6 +6,8 @@ import android.os.Looper;
 
 public final class MainLooper {
     public static final long DISPLAY_MILLIS = 3000;
+    /** Set by a test: native ads and unified interstitials that arrive while it holds find no fill. */
+    public static boolean noFill;
 
     public static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);

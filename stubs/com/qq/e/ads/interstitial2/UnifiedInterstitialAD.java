@@ -4,6 +4,7 @@ package com.qq.e.ads.interstitial2;
 import android.app.Activity;
 
 import com.qq.e.comm.MainLooper;
+import com.qq.e.comm.util.AdError;
 
 public class UnifiedInterstitialAD {
     private final UnifiedInterstitialADListener listener;
@@ -15,7 +16,12 @@ public class UnifiedInterstitialAD {
 
     public void loadAD() {
         MainLooper.post(() -> {
-            if (!destroyed) {
+            if (destroyed) {
+                return;
+            }
+            if (MainLooper.noFill) {
+                listener.onNoAD(new AdError(1, "no fill"));
+            } else {
                 listener.onADReceive();
             }
         });

@@ -44,6 +44,10 @@ public class NativeExpressAD {
 
     public void loadAD(int count) {
         MainLooper.post(() -> {
+            if (MainLooper.noFill) {
+                listener.onNoAD(new AdError(1, "no fill"));
+                return;
+            }
             List<NativeExpressADView> views = new ArrayList<>();
             for (int i = 0; i < count; i++) {
                 views.add(new NativeExpressADView(context, size.width, listener));

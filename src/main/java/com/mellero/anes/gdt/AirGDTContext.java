@@ -484,6 +484,7 @@ public class AirGDTContext extends FREContext implements AirGDTPermissionResults
                         @Override
                         public void onADClosed() {
                             // 此回调页面为关闭回调
+                            isUnifiedInterstitialReady = false;
                             onInterstitalComplete(true);
                             unifiedInterstitialAD.loadAD();
                         }
@@ -1100,6 +1101,7 @@ public class AirGDTContext extends FREContext implements AirGDTPermissionResults
             @Override
             public void onADLoaded(List<NativeExpressADView> list) {
                 expressADViewList = list;
+                nativeAdLoadError = false;
             }
 
             @Override
@@ -1156,7 +1158,7 @@ public class AirGDTContext extends FREContext implements AirGDTPermissionResults
                                 "onADError, error code: %d, error msg: %s",
                                 adError.getErrorCode(),
                                 adError.getErrorMsg()));
-                nativeAdLoadError = false;
+                nativeAdLoadError = true;
             }
         };
         userOrientation = activity.getApplicationContext().getResources().getConfiguration().orientation;

@@ -3,12 +3,14 @@ package com.mellero.anes.gdt;
 import static com.mellero.anes.gdt.AirHost.TEST_CONFIG;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.adobe.fre.FREObject;
 import com.qq.e.ads.nativ.NativeExpressADView;
+import com.qq.e.comm.MainLooper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,6 +33,7 @@ public class AdFlowTest {
 
     @After
     public void tearDown() {
+        MainLooper.noFill = false;
         host.dispose();
     }
 
@@ -66,6 +69,28 @@ public class AdFlowTest {
             assertTrue(host.callBool("isInterstitialReady"));
             host.dispose();
         }
+    }
+
+    @Test
+    public void adsThatFindNoFillAreNotShownAndLoadAgain() {
+        host = AirHost.started(UNIFIED_AND_VIDEO);
+        host.call("showInterstitial", FREObject.newObject(false));
+        MainLooper.noFill = true;
+        host.idle(4000);
+        assertTrue(host.sent(INTERSTITIAL_DONE));
+        assertFalse(host.callBool("isInterstitialReady"));
+        host.call("showInterstitial", FREObject.newObject(false));
+        assertTrue(host.sent(INTERSTITIAL_NOT_SHOWN));
+        host.dispose();
+
+        host = AirHost.started(TEST_CONFIG);
+        host.call("showNative");
+        assertTrue(host.sent(NATIVE_DONE));
+        MainLooper.noFill = false;
+        host.idle(100);
+        host.call("showNative");
+        host.idle(100);
+        assertNotNull(host.find(NativeExpressADView.class));
     }
 
     @Test
