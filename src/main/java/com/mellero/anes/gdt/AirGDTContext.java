@@ -229,10 +229,10 @@ public class AirGDTContext extends FREContext implements AirGDTPermissionResults
                 unifiedBannerId = "";
             } else {
                 appId = jsonObject.getString("appId");
-                splashId = jsonObject.getString("splashId");
-                interstitialId = jsonObject.getString("interstitialId");
-                bannerPosId = jsonObject.getString("bannerId");
-                nativeAdId = jsonObject.getString("nativeId");
+                splashId = jsonObject.optString("splashId");
+                interstitialId = jsonObject.optString("interstitialId");
+                bannerPosId = jsonObject.optString("bannerId");
+                nativeAdId = jsonObject.optString("nativeId");
                 if (jsonObject.has("videoId")) {
                     videoId = jsonObject.getString("videoId");
                 }
@@ -614,7 +614,7 @@ public class AirGDTContext extends FREContext implements AirGDTPermissionResults
     }
 
     private void initUnifiedBanner() {
-        if (isAdsRemoved) {
+        if (isAdsRemoved || bannerContainer != null) {
             return;
         }
         if (TextUtils.isEmpty(unifiedBannerId)) {
@@ -857,7 +857,7 @@ public class AirGDTContext extends FREContext implements AirGDTPermissionResults
         if (bannerView != null) {
             bannerLayoutParams.gravity = (
                     (position == BANNER_TOP ? Gravity.TOP : Gravity.BOTTOM)) | Gravity.CENTER_HORIZONTAL;
-            bannerContainer.requestLayout();
+            bannerView.requestLayout();
         }
 
     }
@@ -892,7 +892,7 @@ public class AirGDTContext extends FREContext implements AirGDTPermissionResults
     }
 
     private void initBanner() {
-        if (isAdsRemoved) {
+        if (isAdsRemoved || bannerContainer != null) {
             return;
         }
         if (TextUtils.isEmpty(bannerPosId)) {

@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 public class BannerTest {
     private static final String UNIFIED_ONLY = "{\"appId\":\"1\",\"splashId\":\"\",\"interstitialId\":\"\",\"bannerId\":\"\","
             + "\"nativeId\":\"\",\"unifiedBannerId\":\"5\",\"bannerPosition\":1,\"bannerWidthPercent\":0.5}";
+    private static final String BOTH_BANNERS_NO_NATIVE_ID = "{\"appId\":\"1\",\"splashId\":\"\",\"interstitialId\":\"\","
+            + "\"bannerId\":\"2\",\"unifiedBannerId\":\"5\"}";
     private AirHost host;
 
     @After
@@ -75,8 +77,11 @@ public class BannerTest {
 
     @Test
     public void removeAdsTakesTheBannersAwayForGood() {
-        host = AirHost.started(AirHost.TEST_CONFIG);
+        host = AirHost.started(BOTH_BANNERS_NO_NATIVE_ID);
+        assertTrue(banner() instanceof BannerView);
+        host.call("initAds");
         host.call("removeAds");
+        host.call("setBannerPosition", FREObject.newObject(1));
         host.call("initAds");
         host.idle(1000);
         assertNull(banner());
