@@ -983,7 +983,7 @@ public class AirGDTContext extends FREContext implements AirGDTPermissionResults
 
         intent.setType("image/*");// 图片分享
         try {
-            String picFile = "wechat.png";
+            String picFile = new File(activity.getFilesDir(), "wechat.png").getAbsolutePath();
 
             ApplicationInfo applicationInfo = activity.getApplicationInfo();
             int targetSDK = applicationInfo.targetSdkVersion;

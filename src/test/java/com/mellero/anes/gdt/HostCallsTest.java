@@ -53,7 +53,7 @@ public class HostCallsTest {
     @Test
     public void share2WechatSendsThePicture() throws Exception {
         host = AirHost.started(TEST_CONFIG);
-        File picture = new File("wechat.png");
+        File picture = new File(host.activity.getFilesDir(), "wechat.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
