@@ -303,13 +303,11 @@ public class AirGDTContext extends FREContext implements AirGDTPermissionResults
                             }
                         });
 
-                final AlertDialog.OnClickListener noClkLis = new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(getString("air_gdt_exit_no"), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
-                };
-
-                builder.setNegativeButton(getString("air_gdt_exit_no"), noClkLis);
+                });
                 builder.create().show();
 
             }
