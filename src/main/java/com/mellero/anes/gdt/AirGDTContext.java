@@ -988,7 +988,7 @@ public class AirGDTContext extends FREContext implements AirGDTPermissionResults
 
             Uri uri;
             if (targetSDK >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                uri = Uri.parse(MediaStore.Images.Media.insertImage(activity.getContentResolver(), new File(picFile).getAbsolutePath(), "泡泡兔二维码", null));
+                uri = Uri.parse(MediaStore.Images.Media.insertImage(activity.getContentResolver(), picFile, "泡泡兔二维码", null));
             } else {
                 uri = Uri.fromFile(new File(picFile));
             }
