@@ -54,9 +54,9 @@ public class ODIDProcessor extends BaseActivity {
 				int retCode = result.getStatus().getStatusCode();
 				if (retCode == 0) {
 					com.huawei.hianalytics.ha.d.e.a_2.b("BaseActivity", "get odid success!");
-					String Odid = result.getId();
-					if (!TextUtils.isEmpty(Odid)) {
-						com.huawei.hianalytics.ha.d.c.a.a_2.a().c().j(Odid);
+					String odid = result.getId();
+					if (!TextUtils.isEmpty(odid)) {
+						com.huawei.hianalytics.ha.d.c.a.a_2.a().c().j(odid);
 						com.huawei.hianalytics.ha.a.a_2.a().b();
 					} else {
 						com.huawei.hianalytics.ha.d.e.a_2.b("BaseActivity", "odid is empty");
