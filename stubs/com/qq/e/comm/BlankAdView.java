@@ -1,4 +1,4 @@
-// Stand-in for the Tencent GDT ad SDK (ad service): a blank placeholder ad, exposed once it is laid out after it came.
+// Stand-in for the Tencent GDT ad SDK (ad service): a placeholder ad of one solid colour, exposed once it is laid out after it came.
 package com.qq.e.comm;
 
 import android.content.Context;
@@ -10,8 +10,10 @@ public abstract class BlankAdView extends View {
     private boolean exposed;
     private int refreshSeconds;
 
-    protected BlankAdView(Context context) {
+    /** Each kind of ad shows its own colour, so that a look at the screen tells which ad is where. */
+    protected BlankAdView(Context context, int color) {
         super(context);
+        setBackgroundColor(color);
     }
 
     /** The ad comes on the main looper: the listener hears of it, and it is exposed at the next layout. */

@@ -1,4 +1,4 @@
-// Stand-in for the Tencent GDT ad SDK (ad service): a blank classic banner.
+// Stand-in for the Tencent GDT ad SDK (ad service): a classic banner in plain orange.
 package com.qq.e.ads.banner;
 
 import android.app.Activity;
@@ -9,7 +9,7 @@ public class BannerView extends BlankAdView {
     private BannerADListener listener;
 
     public BannerView(Activity activity, String appId, String posId) {
-        super(activity);
+        super(activity, 0xFFEF6C00);
     }
 
     public void setADListener(BannerADListener listener) {

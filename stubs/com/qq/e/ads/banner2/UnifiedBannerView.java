@@ -1,4 +1,4 @@
-// Stand-in for the Tencent GDT ad SDK (ad service): a blank unified banner.
+// Stand-in for the Tencent GDT ad SDK (ad service): a unified banner in plain green.
 package com.qq.e.ads.banner2;
 
 import android.app.Activity;
@@ -9,7 +9,7 @@ public class UnifiedBannerView extends BlankAdView {
     private final UnifiedBannerADListener listener;
 
     public UnifiedBannerView(Activity activity, String appId, String posId, UnifiedBannerADListener listener) {
-        super(activity);
+        super(activity, 0xFF2E7D32);
         this.listener = listener;
     }
 

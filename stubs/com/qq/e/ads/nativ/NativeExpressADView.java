@@ -1,4 +1,4 @@
-// Stand-in for the Tencent GDT ad SDK (ad service): a blank native express ad: the asked width (or the full width) and a fixed height.
+// Stand-in for the Tencent GDT ad SDK (ad service): a native express ad in plain purple: the asked width (or the full width) and a fixed height.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
@@ -12,7 +12,7 @@ public class NativeExpressADView extends BlankAdView {
     private final NativeExpressAD.NativeExpressADListener listener;
 
     NativeExpressADView(Context context, int widthDp, NativeExpressAD.NativeExpressADListener listener) {
-        super(context);
+        super(context, 0xFF6A1B9A);
         this.widthDp = widthDp;
         this.listener = listener;
     }

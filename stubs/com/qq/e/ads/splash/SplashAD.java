@@ -1,4 +1,4 @@
-// Stand-in for the Tencent GDT ad SDK (ad service): a blank splash in the container, dismissed after a short display.
+// Stand-in for the Tencent GDT ad SDK (ad service): a plain blue splash in the container, dismissed after a short display.
 package com.qq.e.ads.splash;
 
 import android.app.Activity;
@@ -11,7 +11,9 @@ public class SplashAD {
     public SplashAD(Activity activity, ViewGroup container, String appId, String posId,
                     SplashADListener listener, int fetchDelay) {
         MainLooper.post(() -> {
-            container.addView(new View(activity), new ViewGroup.LayoutParams(
+            View splash = new View(activity);
+            splash.setBackgroundColor(0xFF1565C0);
+            container.addView(splash, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             listener.onADPresent();
             listener.onADExposure();
